@@ -95,11 +95,11 @@ public class IconsServices {
    */
   public final static String getIconName(CATSession catSession, String type, String defType) {
     Hashtable iconTable = getIconsTable(catSession);
-    // Only type is lower-cased before lookup. defType is used as given, so it must already be
-    // lower case to match, as UNDEFINED_TYPE is. The result is null when neither key is found.
+    // Both type and defType are lower-cased before lookup, as every key is. The result is null
+    // when neither key is found.
     String name = (type == null) ? null : (String) iconTable.get(type.toLowerCase());
     if((name == null) && (defType != null)) {
-      name = (String) iconTable.get(defType);
+      name = (String) iconTable.get(defType.toLowerCase());
     }
     return name;
   }
@@ -114,9 +114,9 @@ public class IconsServices {
    */
 
   public final static String cacheIconName(CATSession catSession, String type, String iconName) {
-    // The type is stored as given, but getIconName lower-cases its lookup, so a mixed-case type
-    // will not be found. Hashtable rejects a null type or icon name with NullPointerException.
-    return (String) getIconsTable(catSession).put(type, iconName);
+    // The type is stored lower-cased, as getIconName looks it up. Hashtable rejects a null icon
+    // name with NullPointerException.
+    return (String) getIconsTable(catSession).put(type.toLowerCase(), iconName);
   }
 
   /**************************/

@@ -364,7 +364,8 @@ public class CATPPRNavServer extends CATServer {
 		}
 
 		public Enumeration getSupportedPortals(){
-			return _supportedPortals.elements();
+			// Null for an adapter file that did not parse.
+			return (_supportedPortals==null)?null:_supportedPortals.elements();
 		}
 
 	}//end class 		
@@ -786,7 +787,7 @@ public class CATPPRNavServer extends CATServer {
 		Vector adapterList=getConfiguredAdapterList(iSession);
 
 		// Iterates in _orderedAdapters order, so the result keeps Workspace first.
-		for (int i=0; i<_orderedAdapters.length; i++){
+		for (int i=0; _orderedAdapters!=null && i<_orderedAdapters.length; i++){
 			anAdapter=getAuthorizedAdapterAccessDefinition(iSession, _orderedAdapters[i], adapterList);
 			if (anAdapter!=null){
 				currentSupportedWidgets=anAdapter.getSupportedWidgetIds();

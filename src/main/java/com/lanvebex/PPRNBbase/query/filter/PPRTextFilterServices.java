@@ -42,6 +42,8 @@ public class PPRTextFilterServices {
       // Iterate on the filtered patterns
       int i =-1; // Before first element
       int old_i = i;
+      // A filter with no star is anchored at both ends and must match the whole text.
+      _mustStartWithFirstPattern = true;
       // Each '*' closes the token before it, so "AAA*1*BB" gives "AAA" and "1" here, and two stars
       // in a row give an empty token.
       while (( i = filter.indexOf ("*", old_i + 1)) != -1) {
@@ -85,12 +87,14 @@ public class PPRTextFilterServices {
   	    // filter order without overlapping. For "AAA*1*BB" on "AAA111BB", "AAA" is at 0, "1" at 3,
   	    // and "BB" at 6 = 8 - 2, so it matches.
   	    index = single.indexOf (_filterPatterns[indexToken], old_index);
+  	    // The last token anchored at the end is looked for at the end, after the previous match.
+  	    if (indexToken == _filterPatterns.length - 1 && _mustEndWithLastPattern) {
+  	      int end_index = single.length () - _filterPatterns[indexToken].length ();
+  	      index = (end_index >= old_index && single.startsWith (_filterPatterns[indexToken], end_index)) ? end_index : -1;
+  	    }
   	    if (index >= 0) {
   	      if (indexToken == 0 && _mustStartWithFirstPattern) {
   	        result = (index == 0);
-  	      }
-  	      if (indexToken == _filterPatterns.length - 1 && _mustEndWithLastPattern) {
-  	        result = (index == single.length () - _filterPatterns[indexToken].length ());
   	      }
   	      old_index = index + _filterPatterns[indexToken].length ();
   	    }
