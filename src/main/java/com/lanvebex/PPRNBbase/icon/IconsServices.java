@@ -114,8 +114,8 @@ public class IconsServices {
    */
 
   public final static String cacheIconName(CATSession catSession, String type, String iconName) {
-    // The type is stored lower-cased, as getIconName looks it up. Hashtable rejects a null icon
-    // name with NullPointerException.
+    // The type is stored lower-cased, as getIconName looks it up. A null type or icon name
+    // throws NullPointerException.
     return (String) getIconsTable(catSession).put(type.toLowerCase(), iconName);
   }
 
