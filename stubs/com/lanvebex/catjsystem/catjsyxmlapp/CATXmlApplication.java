@@ -77,8 +77,7 @@ public class CATXmlApplication {
 	}
 
 	/**
-	 * Calls the setter, its String overload first, else one whose parameter type the text turns
-	 * into.
+	 * Calls the setter, its String overload first, else its int one.
 	 */
 	private static void set(Object iObject, String iSetter, String iValue) throws Exception{
 		Method[] methods=iObject.getClass().getMethods();
@@ -96,19 +95,10 @@ public class CATXmlApplication {
 			throw new NoSuchMethodException(iSetter);
 		}
 		Class type=chosen.getParameterTypes()[0];
-		Object value=null;
-		if (type==int.class || type==Integer.class){
-			value=Integer.valueOf(iValue);
-		}else if (type==boolean.class || type==Boolean.class){
-			value=Boolean.valueOf(iValue);
-		}else if (type==long.class || type==Long.class){
-			value=Long.valueOf(iValue);
-		}else if (type==double.class || type==Double.class){
-			value=Double.valueOf(iValue);
-		}else{
+		if (type!=int.class){
 			throw new NoSuchMethodException(iSetter+"("+type.getName()+")");
 		}
-		chosen.invoke(iObject, new Object[]{value});
+		chosen.invoke(iObject, new Object[]{Integer.valueOf(iValue)});
 	}
 
 	/**
