@@ -481,10 +481,10 @@ public class PPRCriteria extends PPRXmlBase {
 	}
 
 	/**
-	 * Enumerates conditions, then contexts, then sorts. Filters are not included.
+	 * Enumerates conditions, then contexts, then sorts, then filters.
 	 */
 	public Enumeration getChildren () {
-		Vector v = concat(concat(_conditions,_contexts),_sorts);
+		Vector v = concat(concat(concat(_conditions,_contexts),_sorts),_filters);
 		return (v == null ? null : v.elements());
 	}
 

@@ -42,9 +42,7 @@ class PPRCriteriaTest {
 		assertEquals("abc", criteria.getSearchString());
 		assertEquals("Owner", criteria.getFilterAttributeAt(0));
 
-		String cloned=criteria.cloneCriteria().toString();
-		criteria.removeAllFilters();
-		assertEquals(criteria.toString(), cloned);
+		assertEquals(READ, criteria.cloneCriteria().toString());
 	}
 
 	@Test
