@@ -38,7 +38,7 @@ public class UIDTranslateServices
 	/**
 	 * Merges every .settings file into one table, and a key present in several files keeps the
 	 * value of the last file read. A file that fails to load is skipped, and the others are still
-	 * used.
+	 * used. The table is published only once it is filled.
 	 */
 	private static synchronized boolean initFileProperties(CATSession iSession)
 	{
@@ -48,7 +48,7 @@ public class UIDTranslateServices
 		String[] fileNames = CATUtilities.searchFileNames(dirTranslateImpl, "resources"+filesep+"convertor"+filesep, ".settings");
 		if (fileNames != null && fileNames.length > 0 )
 		{
-			translateClass	=	new Hashtable();
+			Hashtable	table	=	new Hashtable();
 			for (int i = 0; i < fileNames.length; i++)
 			{
 				try
@@ -61,7 +61,7 @@ public class UIDTranslateServices
 					while(enumKeys.hasMoreElements())
 					{
 				    	String key	=	(String)enumKeys.nextElement();					
-						translateClass.put(key,props.get(key));
+						table.put(key,props.get(key));
 					}
 				}
 				catch (IOException e)
@@ -69,6 +69,7 @@ public class UIDTranslateServices
 					e.printStackTrace();
 				}
 			}
+			translateClass	=	table;
 			return true;
 		}
 		else
