@@ -48,13 +48,14 @@ public class UIDTranslateUtils01
 	
 	/**
 	 * Call this after an init method, since the matrix is appended to the existing
-	 * TranslateDocument. Before that, the lookup finds nothing and throws.
+	 * TranslateDocument. Before that, the lookup finds nothing and throws. A second call
+	 * replaces the value of the Matrix element already there.
 	 */
 	public	void setMatrix(double [][] iMatrix)
 	{
 
 		_matrix=iMatrix;
-		Element elm1=rootnode.getElementById("Matrix");
+		Element elm1=(Element)rootnode.getElementsByTagName("Matrix").item(0);
 		if(elm1==null) 
 			elm1=rootnode.createElement("Matrix");
 		StringBuffer	sb	=	new StringBuffer(); 
