@@ -46,7 +46,10 @@ public class PortalUID {
     append(str, "OID", _oid);
     append(str, "URL", _url);
     if (!_parameters.isEmpty()) {
-      str.append('&').append(ParametersServices.convertToString(_parameters));
+      if (str.length() > 0) {
+        str.append('&');
+      }
+      str.append(ParametersServices.convertToString(_parameters));
     }
     return str.toString();
   }
