@@ -44,11 +44,6 @@ public class PPRCriteria extends PPRXmlBase {
 	 * Tag-to-class map used for XML read and write. It stays null if the static setup below fails.
 	 */
 	static CATXmlApplication xmlApplication ;
-	static Class criteriaClass;
-	static Class contextClass;
-	static Class conditionClass;
-	static Class sortClass;
-	static Class filterClass;
 
 
 	/**
@@ -61,25 +56,15 @@ public class PPRCriteria extends PPRXmlBase {
 			xmlApplication = new CATXmlApplication("PPRCriteria");
 
 			CATXmlElement criteria =
-				new CATXmlElement("Criteria",
-						  criteriaClass == null ? (criteriaClass = loadClass("com.lanvebex.PPRNBbase.query.PPRCriteria")) :
-					  criteriaClass);
+				new CATXmlElement("Criteria", PPRCriteria.class);
 			CATXmlElement context =
-				new CATXmlElement("Context",
-						  contextClass == null ? (contextClass = loadClass("com.lanvebex.PPRNBbase.query.PPRCriteriaContext")) :
-					  contextClass);
+				new CATXmlElement("Context", PPRCriteriaContext.class);
 			CATXmlElement condition =
-				new CATXmlElement("Condition",
-						  conditionClass == null ? (conditionClass = loadClass("com.lanvebex.PPRNBbase.query.PPRCriteriaCondition")) :
-					  conditionClass);
+				new CATXmlElement("Condition", PPRCriteriaCondition.class);
 			CATXmlElement sort =
-				new CATXmlElement("Sort",
-						  sortClass == null ? (sortClass = loadClass("com.lanvebex.PPRNBbase.query.PPRCriteriaSort")) :
-					  sortClass);
+				new CATXmlElement("Sort", PPRCriteriaSort.class);
 			CATXmlElement filter =
-				new CATXmlElement("Filter",
-						  filterClass == null ? (filterClass = loadClass("com.lanvebex.PPRNBbase.query.PPRCriteriaFilter")) :
-					  filterClass);
+				new CATXmlElement("Filter", PPRCriteriaFilter.class);
 
 			// Each class adds its own XML attributes to its element before the element tree is
 			// assembled.
@@ -549,17 +534,6 @@ public class PPRCriteria extends PPRXmlBase {
 		}
 
 		return nw;
-	}
-
-	 /**
-	  * Turns the checked ClassNotFoundException into an Error so this can be called inside the
-	  * static initializer's expressions.
-	  */
-	 static Class loadClass (String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e)
-		{ throw new NoClassDefFoundError(e.getMessage()); }
 	}
 
 }
