@@ -198,15 +198,15 @@ public class PPRCriteria extends PPRXmlBase {
 	}
 	public String getConditionAttributeAt (int index) {
 		PPRCriteriaCondition condition = getConditionAt(index);
-		return (condition == null ? (String)null : condition.getAttributeName());
+		return (condition == null ? null : condition.getAttributeName());
 	}
 	public String getConditionOperatorAt (int index) {
 		PPRCriteriaCondition condition = getConditionAt(index);
-		return (condition == null ? (String)null : condition.getOperator());
+		return (condition == null ? null : condition.getOperator());
 	}
 	public String getConditionOperandAt (int index) {
 		PPRCriteriaCondition condition = getConditionAt(index);
-		return (condition == null ? (String)null : condition.getOperand());
+		return (condition == null ? null : condition.getOperand());
 	}
 	 /**
 	  * The list is sorted through an array and refilled in place. A null or empty list is left
@@ -366,11 +366,11 @@ public class PPRCriteria extends PPRXmlBase {
 	}
 	 public String getFilterAttributeAt (int index) {
 		PPRCriteriaFilter filter = getFilterAt(index);
-		return (filter == null ? (String)null : filter.getAttributeName());
+		return (filter == null ? null : filter.getAttributeName());
 	}
 	 public String getFilterOperandAt (int index) {
 		PPRCriteriaFilter filter = getFilterAt(index);
-		return (filter == null ? (String)null : filter.getOperand());
+		return (filter == null ? null : filter.getOperand());
 	}
 	 public void sortFilters(boolean ascendant) {
 		if ( (_filters != null) && !_filters.isEmpty())

@@ -287,7 +287,7 @@ public class CATPPRNavServer extends CATServer {
 					key=(String)iterator.nextElement();
 					command=_widget2command.get(key);
 					if (command instanceof String){
-						result.put(key, (String)command);
+						result.put(key, command);
 					}else{
 						if (command instanceof PPRFactoryCommandIF){
 							// A factory widget is kept only if the factory supports it here and
@@ -297,7 +297,7 @@ public class CATPPRNavServer extends CATServer {
 								command=((PPRFactoryCommandIF) command).getCommand(iSession, key, iAdapter, iCriterion, iFilter);	
 							}
 							if (command instanceof String){
-								result.put(key, (String)command);
+								result.put(key, command);
 							}
 						}						
 					}					
@@ -422,7 +422,7 @@ public class CATPPRNavServer extends CATServer {
 			int nbInst = multiInstTokenizer.countTokens();
 			StringBuffer intance	 = new StringBuffer("");
 			for (int u=0; u<nbInst; u++) {
-				String sInst	= (String)multiInstTokenizer.nextToken();
+				String sInst	= multiInstTokenizer.nextToken();
 				// The separator goes only between entries, never before the first one.
 				if (u==0){
 					intance.append(sInst);

@@ -140,7 +140,7 @@ public class EncodeDecodeString {
             c = '+';
             needToChange = true;
           }
-          out.append((char)c);
+          out.append(c);
           
           // The writer is recreated before the next encoded character
           resetWriter = true;
