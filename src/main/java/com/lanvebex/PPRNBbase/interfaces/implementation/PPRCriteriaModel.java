@@ -148,7 +148,7 @@ public class PPRCriteriaModel implements PPRCriteriaModelIF, PPRCriteriaModelCas
     {
       String widget = "SimpleSearch";
       // search type 2 is the advanced search
-      if((criteria != null) && (criteria.getSearchType() == 2))
+      if((criteria != null) && (criteria.getSearchType() == PPRCriteria.INTERMEDIATE))
       {
         widget = "AdvancedSearch";
       }
