@@ -65,8 +65,7 @@ public class FavoritesUIDManager {
    *            the UID of the bookmark or collector
    */
   public static final PortalUID getOriginalPortalUID(PortalUID bookmarksUID) {
-    PortalUID portalUID = bookmarksUID;
-    return getOriginalPortalUID(null, portalUID);
+    return getOriginalPortalUID(null, bookmarksUID);
   }
 
   /**
@@ -107,8 +106,6 @@ public class FavoritesUIDManager {
    *            the array of UID of the bookmark or collector
    */
   public static final PortalUID[] getOriginalPortalUIDs(PortalUID[] portalUIDs) {
-    PortalUID[] portalUID = null;
-    portalUID = getOriginalPortalUIDs(null, portalUIDs);
-    return portalUID;
+    return getOriginalPortalUIDs(null, portalUIDs);
   }
 }

@@ -63,9 +63,8 @@ public class PPRNLSString implements PPRNLSStringIF
     */
    public static final PPRNLSStringIF[] convertToNLSString(String[] a)
    {
-     String[] b = null;
      // With no external names, every entry's NLS name equals its internal name.
-     return convertToNLSString(a,b);
+     return convertToNLSString(a,null);
    }
    
    /**
