@@ -420,21 +420,21 @@ public class CATPPRNavServer extends CATServer {
 			// gives an empty value.
 			StringTokenizer multiInstTokenizer = new StringTokenizer(AggrInstallPath,";");
 			int nbInst = multiInstTokenizer.countTokens();
-			StringBuffer intance	 = new StringBuffer("");
+			StringBuffer docsJavaPaths	 = new StringBuffer("");
 			for (int u=0; u<nbInst; u++) {
 				String sInst	= multiInstTokenizer.nextToken();
 				// The separator goes only between entries, never before the first one.
 				if (u==0){
-					intance.append(sInst);
-					intance.append("//docs//java");
+					docsJavaPaths.append(sInst);
+					docsJavaPaths.append("//docs//java");
 				}else{
-					intance.append(";");
-					intance.append(sInst);
-					intance.append("//docs//java");
+					docsJavaPaths.append(";");
+					docsJavaPaths.append(sInst);
+					docsJavaPaths.append("//docs//java");
 				}
 			}		
-			_trace.traceText("CATPPRNavServer [DocsJavaPath]="+intance.toString());
-			aprop.put("DocsJavaPath",intance.toString());
+			_trace.traceText("CATPPRNavServer [DocsJavaPath]="+docsJavaPaths.toString());
+			aprop.put("DocsJavaPath",docsJavaPaths.toString());
 		}else{
 			System.setProperties(aprop);
 		}

@@ -198,13 +198,13 @@ public class UIDTranslateServices
 	 */
 	private static ITranslateService getTranslateInstance(String iNameClass)	
 	{
-		Class classname = null;
+		Class implementationClass = null;
 		try {
-			classname=Class.forName(iNameClass);
+			implementationClass=Class.forName(iNameClass);
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		if(classname==null)
+		if(implementationClass==null)
 		{
 			System.out.println("implementation was not found for "+iNameClass);
 			return null;
@@ -212,7 +212,7 @@ public class UIDTranslateServices
 		else
 		{
 			try {
-				return (ITranslateService)classname.newInstance();
+				return (ITranslateService)implementationClass.newInstance();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				return null;
